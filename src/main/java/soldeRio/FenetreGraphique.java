@@ -5,6 +5,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.io.File;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
@@ -103,7 +104,8 @@ class FenetreGraphique extends JFrame {
         int point = nom.lastIndexOf('.');
         // Strips the extension, so "arbres.png" becomes "arbres". A leading dot (".png") or a
         // trailing dot ("x.") leaves the name unchanged.
-        if (point > 0 && point < nom.length() - 1) {
+        // A dot in a folder's name ("/tmp/v1.0/arbres") is not an extension.
+        if (point > nom.lastIndexOf(File.separatorChar) + 1 && point < nom.length() - 1) {
             nom = nom.substring(0, point);
         }
         try {

@@ -1,10 +1,16 @@
 package soldeRio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.io.File;
@@ -16,7 +22,10 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDesktopPane;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -84,6 +93,81 @@ public class SoldeRioTest {
                 for (int y = 0; y < 40; y++)
                     assertEquals(Color.white.getRGB(), image.getRGB(x, y));
         }
+    }
+
+    @Test public void enregistrerUnArbre() throws Exception {
+        SoldeRio.afficher(arbre(1, 2, 3), "Un arbre", null, 25, 50);
+        ZoneDessin zdd = zone("Un arbre");
+        // Clic droit : le menu contextuel s'ouvre là où est la souris.
+        SwingUtilities.invokeAndWait(() -> zdd.dispatchEvent(new MouseEvent(zdd,
+                MouseEvent.MOUSE_PRESSED, 0, 0, 10, 10, 1, true, MouseEvent.BUTTON3)));
+        JMenuItem item = (JMenuItem) attendre(JPopupMenu.class).getComponent(0);
+        File fichier = new File(dossier.getRoot(), "arbre.png");
+        choisir(item, fichier);
+
+        BufferedImage image = ImageIO.read(fichier);
+        assertEquals(175, image.getWidth());
+        assertEquals(150, image.getHeight());
+    }
+
+    // L'extension tapée est retirée, mais pas un point dans le nom d'un dossier.
+    @Test public void enregistrerTout() throws Exception {
+        SoldeRio.afficher(arbre(1, 2, 3), "Premier", null, 25, 50);
+        SoldeRio.afficher(new ArbreBinaire<Integer>(), "Arbre (vide) 2", null, 25, 50);
+        JMenuItem item = fenetre().getJMenuBar().getMenu(0).getItem(0);
+        File simple = dossier.newFolder("simple"), version = dossier.newFolder("v1.0");
+        choisir(item, new File(simple, "arbres.png"));
+        choisir(item, new File(version, "tous"));
+
+        String[] noms = simple.list();
+        Arrays.sort(noms);
+        assertArrayEquals(new String[] {"arbres_00_Premier.png", "arbres_01_Arbre_vide_2.png"}, noms);
+        assertEquals(175, ImageIO.read(new File(simple, noms[0])).getWidth());
+        assertEquals(100, ImageIO.read(new File(simple, noms[1])).getWidth());
+        noms = version.list();
+        Arrays.sort(noms);
+        assertArrayEquals(new String[] {"tous_00_Premier.png", "tous_01_Arbre_vide_2.png"}, noms);
+    }
+
+    @Test public void filtreMontreDossiersEtPng() {
+        Filtre filtre = new Filtre();
+        assertTrue(filtre.accept(new File("arbre.PNG")));
+        assertTrue(filtre.accept(dossier.getRoot()));
+        assertFalse(filtre.accept(new File("arbre.txt")));
+    }
+
+    // Active l'item, puis valide le fichier dans la fenêtre d'enregistrement qu'il ouvre.
+    static void choisir(JMenuItem item, File fichier) throws Exception {
+        SwingUtilities.invokeLater(item::doClick);
+        JFileChooser choix = attendre(JFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> {
+            choix.setSelectedFile(fichier);
+            choix.approveSelection();
+        });
+        // Attendre la fin de l'action déclenchée par l'item.
+        SwingUtilities.invokeAndWait(() -> {});
+    }
+
+    // Le premier composant affiché de ce type, dans une fenêtre quelconque.
+    static <C extends Component> C attendre(Class<C> type) throws InterruptedException {
+        for (int essai = 0; essai < 100; essai++) {
+            for (Window w : Window.getWindows()) {
+                C c = chercher(w, type);
+                if (c != null) return c;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("Pas de " + type.getSimpleName());
+    }
+
+    static <C extends Component> C chercher(Component c, Class<C> type) {
+        if (type.isInstance(c) && c.isShowing()) return type.cast(c);
+        if (c instanceof Container)
+            for (Component fils : ((Container) c).getComponents()) {
+                C trouve = chercher(fils, type);
+                if (trouve != null) return trouve;
+            }
+        return null;
     }
 
     static <T> ArbreBinaire<T> arbre(T racine, T gauche, T droit) {
