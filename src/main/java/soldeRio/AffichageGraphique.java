@@ -44,9 +44,9 @@ public class AffichageGraphique {
      * @return  La zone de dessin associée à la fenêtre.
      */      
     static ZoneDessin creerFenetre(String titre, int largeur, int hauteur) {
-        // Only the first call creates the desktop window. Later calls add internal frames to that
-        // same window.
-        if (fenetrePrincipale == null) {
+        // The first call creates the desktop window, and so does the first call after the user has
+        // closed it. Later calls add internal frames to that same window.
+        if (fenetrePrincipale == null || !fenetrePrincipale.isDisplayable()) {
             fenetrePrincipale = new FenetreGraphique("Affichage multi-fenêtres");
         }
         return faireZDD(fenetrePrincipale, titre, largeur, hauteur);

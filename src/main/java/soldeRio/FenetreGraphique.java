@@ -120,7 +120,7 @@ class FenetreGraphique extends JFrame {
                 // la vue doit être une zone graphique
                 ZoneDessin zdd = (ZoneDessin) sc.getViewport().getView();
                 // Enregistrement dans un fichier.
-                String nomFichier = String.format(nom + "_%02d_" + f.getTitle().replaceAll("[/ ()]+", "_") + ".png", i);
+                String nomFichier = String.format("%s_%02d_%s.png", nom, i, f.getTitle().replaceAll("[/ ()]+", "_"));
                 zdd.enregistrer(nomFichier);
                 i++;
             }

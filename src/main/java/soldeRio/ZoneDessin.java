@@ -35,6 +35,7 @@ class ZoneDessin extends JPanel {
       g2.setStroke(trait);
       g2.setColor(couleurTrait);
       g2.drawLine(x, y, x2, y2);
+      g2.dispose();
       repaint();
   }
 
@@ -46,6 +47,7 @@ class ZoneDessin extends JPanel {
       g2.setFont(police);
       g2.setColor(couleurTexte);
       g2.drawString(valeur, x, y);
+      g2.dispose();
       repaint();
   }
 
@@ -76,6 +78,7 @@ class ZoneDessin extends JPanel {
   private void clear(Graphics g) {
       g.setColor(Color.white);
       g.fillRect(0,0,getWidth(),getHeight());
+      g.dispose();
   }
 
   // Enregistrer l'image dans un fichier.
