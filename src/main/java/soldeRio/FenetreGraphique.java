@@ -83,8 +83,7 @@ class FenetreGraphique extends JFrame {
             dp.setDragMode(JDesktopPane.OUTLINE_DRAG_MODE);
             this.setContentPane(dp);
 
-            Toolkit tk = Toolkit.getDefaultToolkit();
-            Dimension dim = tk.getScreenSize();
+            Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
             // The window takes 80% of the screen. For example, 1920x1080 gives 1536x864.
             this.setPreferredSize(new Dimension((int) (dim.getWidth() * 0.8),
                     (int) (dim.getHeight() * 0.8)));

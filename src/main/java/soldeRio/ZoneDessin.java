@@ -43,11 +43,10 @@ class ZoneDessin extends JPanel {
       afficherTexte(valeur, x, y, tampon.getGraphics());
   }
   private void afficherTexte(String valeur, int x, int y, Graphics g) {
-      Graphics2D g2 = (Graphics2D) g;
-      g2.setFont(police);
-      g2.setColor(couleurTexte);
-      g2.drawString(valeur, x, y);
-      g2.dispose();
+      g.setFont(police);
+      g.setColor(couleurTexte);
+      g.drawString(valeur, x, y);
+      g.dispose();
       repaint();
   }
 
